@@ -1,0 +1,7 @@
+package com.galravo.entity;
+
+/**
+ * Declares no members, so subclasses inherit no fields or methods.
+ */
+public abstract class BaseClass {
+}

@@ -1,0 +1,10 @@
+package com.galravo.httprequest;
+
+/**
+ * Detail pages load from HTTPREQUEST_URL plus "/detail/" and an id.
+ */
+public class FixedVariable {
+	public static final String HTTPREQUEST_URL = "http://192.168.0.150:10000";
+	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+	public static final String APP_SECRET = "YOUR_APP_SECRET";
+}
