@@ -75,10 +75,11 @@ public class LoginActivityTest {
 		assertEquals("small", prefs().getString("headimgsmall", ""));
 
 		activity = Robolectric.setupActivity(LoginActivity.class);
-		ShareSDK.handUser(QQ.NAME, "t001", profile("city", "北京", "gender", "女", "nickname", "王老师",
+		ShareSDK.handUser(QQ.NAME, "t003", profile("city", "广州", "gender", "女", "nickname", "赵老师",
 				"figureurl_qq_1", "q1", "figureurl_qq_2", "q2"));
 		assertEquals(MainActivity.class.getName(), tapAndWait(R.id.QQImg).getComponent().getClassName());
 		assertEquals("q2", prefs().getString("headimgbig", ""));
+		assertEquals("F", prefs().getString("gender", ""));
 		assertEquals(2, prefs().getInt("certification", -1));
 	}
 

@@ -1,0 +1,113 @@
+package com.galravo.teacherHelp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseActivityTest {
+	private ReleaseActivity activity;
+	private GridView grid;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.setupActivity(ReleaseActivity.class);
+		grid = (GridView) activity.findViewById(R.id.release_gridview);
+	}
+
+	private void takePhoto() {
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(null, last, last);
+		ShadowDialog.getLatestDialog().findViewById(R.id.paizhaodialog_takephotoTxt).performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+	}
+
+	private String labels(ArrayList<String> tags) {
+		activity.findViewById(R.id.release_labelLineaLayout).performClick();
+		Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(SelectLabelActivity.class.getName(), select.getComponent().getClassName());
+		ArrayList<String> ids = new ArrayList<String>();
+		for (int i = 0; i < tags.size(); i++) {
+			ids.add("l" + i);
+		}
+		shadowOf(activity).receiveResult(select, 1, new Intent().putStringArrayListExtra("tags", tags)
+				.putStringArrayListExtra("ids", ids));
+		StringBuilder shown = new StringBuilder();
+		for (int id : new int[] { R.id.release_firstlabelTxt, R.id.release_secondlabelTxt,
+				R.id.release_thirdlabelTxt, R.id.release_fourlabelTxt }) {
+			TextView t = (TextView) activity.findViewById(id);
+			shown.append(t.isShown() ? t.getText() + "|" : "");
+		}
+		return shown.toString();
+	}
+
+	@Test
+	public void cameraPhotosFillTheGridUpToSixAndADeleteBringsThePlaceholderBack() {
+		assertEquals(1, grid.getAdapter().getCount());
+		takePhoto();
+		assertEquals(2, grid.getAdapter().getCount());
+		Bitmap added = (Bitmap) ((java.lang.ref.SoftReference<?>) grid.getAdapter().getItem(0)).get();
+		assertEquals(150, added.getWidth());
+		assertEquals(150, added.getHeight());
+		for (int i = 0; i < 5; i++) {
+			takePhoto();
+		}
+		assertEquals(6, grid.getAdapter().getCount());
+		grid.performItemClick(null, 5, 5);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定删除此图片", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(6, grid.getAdapter().getCount());
+		grid.performItemClick(null, 5, 5);
+		assertEquals(R.id.paizhaodialog_takephotoTxt,
+				ShadowDialog.getLatestDialog().findViewById(R.id.paizhaodialog_takephotoTxt).getId());
+	}
+
+	@Test
+	public void videoAddressIsPastedAndCleared() {
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText("video", "http://v.example/1"));
+		EditText address = (EditText) activity.findViewById(R.id.release_videoaddressEdt);
+		activity.findViewById(R.id.release_parseImageView).performClick();
+		assertEquals("http://v.example/1", address.getText().toString());
+		activity.findViewById(R.id.release_cancalparseLinearLayout).performClick();
+		assertEquals("", address.getText().toString());
+	}
+
+	@Test
+	public void pickedLabelsAreShownCutToThreeOrTwoCharacters() {
+		assertEquals("数学辅..|", labels(new ArrayList<String>(Arrays.asList("数学辅导"))));
+		assertEquals("数学..|语文|英语..|", labels(new ArrayList<String>(Arrays.asList("数学辅导", "语文", "英语阅读"))));
+		assertEquals("", labels(new ArrayList<String>()));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.release_warnlabelTxt).getVisibility());
+	}
+}
