@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galravo.teacherHelp.lib.PullToRefreshListView;
 
@@ -19,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FindActivityTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void feedShowsTheSamplePostsAndOpensThem() throws Exception {
 		FindActivity activity = Robolectric.setupActivity(FindActivity.class);
@@ -30,11 +25,11 @@ public class FindActivityTest {
 		assertEquals(2, list.getChildCount());
 		View first = list.getChildAt(0);
 		View second = list.getChildAt(1);
-		assertEquals("小明", text(first, R.id.find_listview_style_nameTxt));
-		assertEquals("小明xm", text(second, R.id.find_listview_style_nameTxt));
-		assertTrue(text(first, R.id.find_listview_style_timeTxt).matches("\\d\\d:\\d\\d"));
-		assertEquals("1", text(first, R.id.find_listview_style_commentTxt));
-		assertEquals("200", text(second, R.id.find_listview_style_pointchanTxt));
+		assertEquals("小明", TestServer.text(first, R.id.find_listview_style_nameTxt));
+		assertEquals("小明xm", TestServer.text(second, R.id.find_listview_style_nameTxt));
+		assertTrue(TestServer.text(first, R.id.find_listview_style_timeTxt).matches("\\d\\d:\\d\\d"));
+		assertEquals("1", TestServer.text(first, R.id.find_listview_style_commentTxt));
+		assertEquals("200", TestServer.text(second, R.id.find_listview_style_pointchanTxt));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.find_listview_style_blogImageView).getVisibility());
 		assertEquals(View.GONE, second.findViewById(R.id.find_listview_style_blogImageView).getVisibility());
 		assertEquals(R.drawable.pointchanpress, shadowOf(((android.widget.ImageView) first

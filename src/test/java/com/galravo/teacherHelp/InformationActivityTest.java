@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void tabsShowPraiseCommentAndNotifyRows() throws Exception {
 		TestServer.signIn("t001");
@@ -35,9 +31,9 @@ public class InformationActivityTest {
 		View row = list.getChildAt(0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.listmain_comment_layout).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.listmain_praise_layout).getVisibility());
-		assertEquals("一班之张", text(row, R.id.listmain_comment_othernicknameTxt));
-		assertEquals("王老师", text(row, R.id.listmain_comment_mynicknameTxt));
-		assertEquals("看成韩剧SB新剧", text(list.getChildAt(1), R.id.listmain_comment_cotentTxt));
+		assertEquals("一班之张", TestServer.text(row, R.id.listmain_comment_othernicknameTxt));
+		assertEquals("王老师", TestServer.text(row, R.id.listmain_comment_mynicknameTxt));
+		assertEquals("看成韩剧SB新剧", TestServer.text(list.getChildAt(1), R.id.listmain_comment_cotentTxt));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.information_commentImg).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.information_praiseImg).getVisibility());
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,10 @@ public class LoginActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.start();
-		activity = Robolectric.setupActivity(LoginActivity.class);
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+		activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
 	}
 
 	private static HashMap<String, Object> profile(Object... pairs) {

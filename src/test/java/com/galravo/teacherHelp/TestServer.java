@@ -7,7 +7,9 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.galravo.server.StubServer;
 import com.sun.net.httpserver.HttpServer;
@@ -52,6 +54,10 @@ public final class TestServer {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Stores the signed-in user as LoginActivity does. */
