@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,21 +233,19 @@ public class StubServer {
 	 * Every label, the ones that most posts carry first.
 	 */
 	private AjaxResponse hotLabels() {
+		Map<String, Integer> uses = new HashMap<String, Integer>();
+		for (StoredPost post : seed.posts) {
+			if (post.getTags() != null) {
+				for (Tags t : post.getTags()) {
+					uses.merge(t.getTag(), 1, Integer::sum);
+				}
+			}
+		}
 		List<Label> labels = new ArrayList<Label>(seed.labels);
-		labels.sort(Comparator.comparingInt((Label label) -> uses(label.getTag())).reversed());
+		labels.sort(Comparator.comparingInt((Label label) -> uses.getOrDefault(label.getTag(), 0)).reversed());
 		LabelList list = new LabelList();
 		list.setTags(labels);
 		return answer(true, "", list);
-	}
-
-	private int uses(String tag) {
-		int uses = 0;
-		for (StoredPost post : seed.posts) {
-			for (Tags t : post.getTags() == null ? new ArrayList<Tags>() : post.getTags()) {
-				uses += tag.equals(t.getTag()) ? 1 : 0;
-			}
-		}
-		return uses;
 	}
 
 	private void detail(HttpExchange exchange, String id) throws IOException {
@@ -254,7 +253,7 @@ public class StubServer {
 			if (post.getId().equals(id)) {
 				Account author = users.get(post.openid);
 				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(post.getCreatetime()));
-				send(exchange, 200, "text/html; charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\">"
+				send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\">"
 						+ "<title>" + escape(author.getNickname()) + "</title></head><body><h3>"
 						+ escape(author.getNickname()) + "</h3><p>" + time + "</p><p>" + escape(post.getText())
 						+ "</p></body></html>");
@@ -301,7 +300,7 @@ public class StubServer {
 	}
 
 	private void send(HttpExchange exchange, int code, String type, String text) throws IOException {
-		send(exchange, code, type.contains("charset") ? type : type + "; charset=UTF-8",
+		send(exchange, code, type + "; charset=UTF-8",
 				text.getBytes(StandardCharsets.UTF_8));
 	}
 
