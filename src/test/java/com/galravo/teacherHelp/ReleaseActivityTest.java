@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +23,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,6 +57,59 @@ public class ReleaseActivityTest {
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 	}
 
+	/** Plays the phone's gallery: every picture it is asked for is the one file that the test wrote. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(columns);
+			rows.addRow(new Object[] { path });
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private void pickFromAlbum() throws Exception {
+		File png = new File(activity.getCacheDir(), "album.png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Gallery.path = png.getPath();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(null, last, last);
+		ShadowDialog.getLatestDialog().findViewById(R.id.paizhaodialog_benditukuTxt).performClick();
+		Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+	}
+
 	private String labels(ArrayList<String> tags) {
 		activity.findViewById(R.id.release_labelLineaLayout).performClick();
 		Intent select = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -70,14 +130,17 @@ public class ReleaseActivityTest {
 	}
 
 	@Test
-	public void cameraPhotosFillTheGridUpToSixAndADeleteBringsThePlaceholderBack() {
+	public void cameraAndAlbumPhotosFillTheGridUpToSixAndADeleteBringsThePlaceholderBack() throws Exception {
 		assertEquals(1, grid.getAdapter().getCount());
 		takePhoto();
-		assertEquals(2, grid.getAdapter().getCount());
-		Bitmap added = (Bitmap) ((java.lang.ref.SoftReference<?>) grid.getAdapter().getItem(0)).get();
-		assertEquals(150, added.getWidth());
-		assertEquals(150, added.getHeight());
-		for (int i = 0; i < 5; i++) {
+		pickFromAlbum();
+		assertEquals(3, grid.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			Bitmap added = (Bitmap) ((java.lang.ref.SoftReference<?>) grid.getAdapter().getItem(i)).get();
+			assertEquals(150, added.getWidth());
+			assertEquals(150, added.getHeight());
+		}
+		for (int i = 0; i < 4; i++) {
 			takePhoto();
 		}
 		assertEquals(6, grid.getAdapter().getCount());
