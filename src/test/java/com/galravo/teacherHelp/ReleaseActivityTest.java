@@ -47,12 +47,18 @@ public class ReleaseActivityTest {
 		grid = (GridView) activity.findViewById(R.id.release_gridview);
 	}
 
-	private void takePhoto() {
+	/** Taps the placeholder cell, then a choice in its dialog, and returns the intent that the choice starts. */
+	private Intent addFrom(int choice, String action) {
 		int last = grid.getAdapter().getCount() - 1;
 		grid.performItemClick(null, last, last);
-		ShadowDialog.getLatestDialog().findViewById(R.id.paizhaodialog_takephotoTxt).performClick();
-		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(action, started.getAction());
+		return started;
+	}
+
+	private void takePhoto() {
+		Intent camera = addFrom(R.id.paizhaodialog_takephotoTxt, MediaStore.ACTION_IMAGE_CAPTURE);
 		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 	}
@@ -101,11 +107,7 @@ public class ReleaseActivityTest {
 		out.close();
 		Gallery.path = png.getPath();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		int last = grid.getAdapter().getCount() - 1;
-		grid.performItemClick(null, last, last);
-		ShadowDialog.getLatestDialog().findViewById(R.id.paizhaodialog_benditukuTxt).performClick();
-		Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		Intent album = addFrom(R.id.paizhaodialog_benditukuTxt, Intent.ACTION_GET_CONTENT);
 		shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
 				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
 	}
