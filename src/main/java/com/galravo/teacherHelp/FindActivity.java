@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -59,7 +60,7 @@ public class FindActivity extends Activity {
 
 	public BitmapUtils headUtils;
 
-	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.R.color.transparent);
+	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(Color.TRANSPARENT);
 	            	
 
 	    
@@ -339,20 +340,29 @@ public class FindActivity extends Activity {
 						headUtils.display(holder.headImageView, list.get(position).getAuthor().get(0).getHeadimgsmall(),new CustomBitmapLoadCallBack(holder,"round"));
 						
 					}
+					else
+					{
+						holder.headImageView.setImageResource(R.drawable.defaulthead);
+					}
 					
 					if(!"".equals(list.get(position).getAuthor().get(0).getNickname())&&list.get(position).getAuthor().get(0).getNickname()!=null)
 					{
 						holder.nameTxt.setText(list.get(position).getAuthor().get(0).getNickname());
 					}
+					else
+					{
+						holder.nameTxt.setText("");
+					}
+					holder.sexImageView.setImageDrawable(null);
 					if(!"".equals(list.get(position).getAuthor().get(0).getGender())&&list.get(position).getAuthor().get(0).getGender()!=null)
 					{
 						if("F".equals(list.get(position).getAuthor().get(0).getGender()))
 						{
-							holder.sexImageView.setImageResource(R.drawable.boy);
+							holder.sexImageView.setImageResource(R.drawable.girl);
 						}
 						else if("M".equals(list.get(position).getAuthor().get(0).getGender()))
 						{
-							holder.sexImageView.setImageResource(R.drawable.girl);
+							holder.sexImageView.setImageResource(R.drawable.boy);
 						}
 					}
 				
@@ -365,6 +375,10 @@ public class FindActivity extends Activity {
 					String   date   =   sdf.format(new Date( 
 							list.get(position).getCreatetime()));  
 					holder.timeTxt.setText(date); 
+				}
+				else
+				{
+					holder.timeTxt.setText("");
 				}
 					// With no logo URL, the image view is set to GONE so the row takes no space
 					// for it.
@@ -382,6 +396,10 @@ public class FindActivity extends Activity {
 				if(!"".equals(list.get(position).getText())&&list.get(position).getText()!=null)
 				{
 					holder.contentTxt.setText(list.get(position).getText());
+				}
+				else
+				{
+					holder.contentTxt.setText("");
 				}
 				if(list.get(position).isHasvideo())
 				{

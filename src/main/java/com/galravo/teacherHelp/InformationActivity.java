@@ -264,7 +264,7 @@ public class InformationActivity extends Activity {
 	 * 透明颜色制作
 	 */
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			Color.TRANSPARENT);
 
 	/**
 	 * This fades from transparent to the bitmap over 500 ms instead of swapping the image at once.

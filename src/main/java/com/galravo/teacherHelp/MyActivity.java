@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -75,7 +76,7 @@ public class MyActivity extends Activity {
 
 	public BitmapUtils bitmapUtils, headUtils;
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			Color.TRANSPARENT);
 
 	private PullToRefreshListView mPullToRefreshListView;
 	private ListView mListView;
@@ -224,14 +225,14 @@ public class MyActivity extends Activity {
 					@Override
 					public void onRefresh(String refreshtype) {
 						// Only "addmore" gets past this test, so a "refresh" callback does
-						// nothing. The last post's createtime is the paging cursor, so posts must
-						// hold at least one item here.
+						// nothing. The last post's createtime is the paging cursor; with no posts
+						// yet, the first page is asked for again.
 						if (!refreshtype.contentEquals("refresh")
 								&& refreshtype.contentEquals("addmore")) {
 							String message = Utils.checknetwork(MyActivity.this);
 							if ("OK".equals(message)) {
-								GetThemeInfoAsy tast2 = new GetThemeInfoAsy(
-										String.valueOf(posts.get(posts.size() - 1)
+								GetThemeInfoAsy tast2 = new GetThemeInfoAsy(posts.isEmpty() ? ""
+										: String.valueOf(posts.get(posts.size() - 1)
 												.getCreatetime()));
 								tast2.executeOnExecutor(Executors
 										.newCachedThreadPool());
@@ -378,6 +379,8 @@ public class MyActivity extends Activity {
 				if (!"".equals(list.get(position).getText())
 						&& list.get(position).getText() != null) {
 					viewHolder.contentTxt.setText(list.get(position).getText());
+				} else {
+					viewHolder.contentTxt.setText("");
 				}
 				if (list.get(position).isHasvideo()) {
 					viewHolder.videoImageView.setVisibility(View.VISIBLE);
@@ -471,6 +474,7 @@ public class MyActivity extends Activity {
 		String message = "";
 		boolean refreshFlag=true;
 		String refreshtime = "";
+		List<Posts.Post> page = new ArrayList<Posts.Post>();
 		public GetThemeInfoAsy(String time) {
 			this.refreshtime = time;
 		}
@@ -507,9 +511,9 @@ public class MyActivity extends Activity {
 						// paging has reached the end.
 						if (ps.getPosts() != null) {
 							if (ps.getPosts().size()>0) {
-								// New posts are appended to the same list the adapter holds, so
-								// earlier pages stay in place.
-								posts.addAll(ps.getPosts());
+								// The page is kept here and appended to the adapter's list on the
+								// main thread in onPostExecute, so earlier pages stay in place.
+								page = ps.getPosts();
 							}else {
 								refreshFlag=false;
 							}
@@ -534,6 +538,7 @@ public class MyActivity extends Activity {
 				if (StringUtils.isNotBlank(refreshtime)&&!refreshFlag) {
 					Toast.makeText(MyActivity.this, "没有更多数据了", 1).show();
 				}
+				posts.addAll(page);
 				myAdapter.list=posts;
 				myAdapter.notifyDataSetChanged();
 			} else {
@@ -589,7 +594,7 @@ public class MyActivity extends Activity {
 							if (user!=null) {
 								Bitmap bitmap = null;
 								if (user.getHeadimgbig()!=null&&!"".contentEquals(user.getHeadimgbig())) {
-									if (user.getHeadimgbig().contains("http://")) {
+									if (user.getHeadimgbig().contains("http://") || user.getHeadimgbig().contains("https://")) {
 										try {
 											URL u = new URL(user.getHeadimgbig());
 											HttpURLConnection connection = (HttpURLConnection) u
@@ -635,7 +640,7 @@ public class MyActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(String res) {
-			if (Flag) {
+			if (Flag && user != null) {
 				if (typeFlag) {
 					mTitleContentTxt.setText("我");
 					mSettingRelativLayout.setVisibility(View.VISIBLE);
@@ -644,11 +649,11 @@ public class MyActivity extends Activity {
 					mSettingRelativLayout.setVisibility(View.GONE);
 				}
 				mNameTxt.setText(user.getNickname());
-				if (user.getGender().equals("M")) {
+				if ("M".equals(user.getGender())) {
 					Drawable drawable = getResources().getDrawable(R.drawable.my_personal_sex_boy);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					mNameTxt.setCompoundDrawables(null,null, drawable, null);
-				}else if (user.getGender().equals("F")){
+				}else if ("F".equals(user.getGender())){
 					Drawable drawable = getResources().getDrawable(R.drawable.my_personal_sex_girl);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 					mNameTxt.setCompoundDrawables(null,null, drawable, null);
@@ -662,7 +667,7 @@ public class MyActivity extends Activity {
 				}else if (user.getCertification()==2) {
 					mCerMasterImg.setImageResource(R.drawable.my_master);
 				}
-			} else {
+			} else if (!Flag) {
 				Toast toast = Toast.makeText(MyActivity.this, message, 1);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

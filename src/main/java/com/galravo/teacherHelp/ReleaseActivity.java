@@ -298,20 +298,28 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 			if (data != null) {
 				Uri uri = data.getData();
 				// Reads the file path from the DATA column of the first row for the picked image.
+				// A provider without that column, or no row, leaves the grid as it is.
 				String[] filepathcolumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filepathcolumn[0]);
-				String path = cursor.getString(columnIndex);
-				cursor.close();
-				Bitmap photo = BitmapFactory.decodeFile(path);
+				String path = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filepathcolumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						path = cursor.getString(columnIndex);
+					}
+					cursor.close();
+				}
+				Bitmap photo = path == null ? null : BitmapFactory.decodeFile(path);
 				
-				Bitmap bitmap = Utils.centerSquareScaleBitmap(photo, 150);
-				showBitmap(bitmap);
+				if (photo != null) {
+					Bitmap bitmap = Utils.centerSquareScaleBitmap(photo, 150);
+					showBitmap(bitmap);
+				}
 			}
 		} else if (requestCode == 3) {
-			mLabels.clear();
+			// Backing out of the label screen returns no data and keeps the chosen labels.
 			if (data != null) {
+				mLabels.clear();
 				ArrayList<String> mList = new ArrayList<String>();
 				ArrayList<String> mIds = new ArrayList<String>();
 				mList = data.getStringArrayListExtra("tags");

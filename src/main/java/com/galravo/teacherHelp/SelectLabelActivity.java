@@ -161,7 +161,7 @@ public class SelectLabelActivity extends Activity {
 		textView.setTextSize(12);
 		textView.setText(text);
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextColor(R.color.selectlabelgray);
+		textView.setTextColor(getResources().getColor(R.color.selectlabelgray));
 		textView.setBackgroundResource(R.drawable.shop_attribute_corners);
 		textView.setOnClickListener(new OnClickListener() {
 			

@@ -1,6 +1,7 @@
 package com.galravo.teacherHelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galravo.entity.Posts;
+import com.galravo.httprequest.HttpRequest;
 import com.galravo.teacherHelp.lib.PullToRefreshListView;
 
 import org.junit.Before;
@@ -82,6 +85,12 @@ public class MyActivityTest {
 		list.setSelection(9);
 		TestServer.waitFor(() -> list.getLastVisiblePosition() == 9);
 		pullUp(pull);
+		// the page reaches the adapter on the main thread only, so a layout while it is on its way is safe
+		long end = System.currentTimeMillis() + 2000;
+		while (list.getAdapter().getCount() == 10 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
 		TestServer.waitFor(() -> list.getCount() == 12);
 		assertEquals("今天讲了分数的加减法", ((com.galravo.entity.Posts.Post) list.getItemAtPosition(11)).getText());
 
@@ -91,10 +100,15 @@ public class MyActivityTest {
 		TestServer.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, list.getCount());
 
-		list.getChildAt(list.getChildCount() - 1).findViewById(R.id.listmain_layout).performClick();
+		View row = list.getChildAt(list.getChildCount() - 1);
+		row.findViewById(R.id.listmain_layout).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals("p1", detail.getStringExtra("id"));
 		assertEquals("personal", detail.getStringExtra("type"));
+		// a post without text keeps nothing of the row's last post
+		MyActivity.MyAdapter adapter = (MyActivity.MyAdapter) list.getAdapter();
+		adapter.list.add(new Posts.Post());
+		assertEquals("", TestServer.text(adapter.getView(12, row, list), R.id.find_listview_style_blogcontentTxt));
 		activity.findViewById(R.id.my_title_settingRelativLayout).performClick();
 		assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -109,6 +123,15 @@ public class MyActivityTest {
 		activity.findViewById(R.id.my_CerMasterImg).performClick();
 		TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("名师认证审核中", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aUserWhoseGenderIsUnknownIsShownWithoutTheIcon() throws Exception {
+		HttpRequest.login("{\"openid\":\"t009\",\"nickname\":\"孙老师\"}");
+		MyActivity activity = open("t009");
+		TextView name = (TextView) activity.findViewById(R.id.my_nameTxt);
+		TestServer.waitFor(() -> "孙老师".equals(name.getText().toString()));
+		assertNull(name.getCompoundDrawables()[2]);
 	}
 
 	@Test

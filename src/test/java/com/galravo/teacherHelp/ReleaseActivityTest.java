@@ -63,7 +63,8 @@ public class ReleaseActivityTest {
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 	}
 
-	/** Plays the phone's gallery: every picture it is asked for is the one file that the test wrote. */
+	/** Plays the phone's gallery: every picture it is asked for is the one file that the test wrote, or, with no
+	 *  file, a document that names no path. */
 	public static class Gallery extends ContentProvider {
 		static String path;
 
@@ -74,8 +75,8 @@ public class ReleaseActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor rows = new MatrixCursor(columns);
-			rows.addRow(new Object[] { path });
+			MatrixCursor rows = new MatrixCursor(path == null ? new String[] { "_display_name" } : columns);
+			rows.addRow(new Object[] { path == null ? "album.png" : path });
 			return rows;
 		}
 
@@ -100,12 +101,12 @@ public class ReleaseActivityTest {
 		}
 	}
 
-	private void pickFromAlbum() throws Exception {
+	private void pickFromAlbum(boolean withPath) throws Exception {
 		File png = new File(activity.getCacheDir(), "album.png");
 		FileOutputStream out = new FileOutputStream(png);
 		Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Gallery.path = png.getPath();
+		Gallery.path = withPath ? png.getPath() : null;
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		Intent album = addFrom(R.id.paizhaodialog_benditukuTxt, Intent.ACTION_GET_CONTENT);
 		shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
@@ -135,7 +136,9 @@ public class ReleaseActivityTest {
 	public void cameraAndAlbumPhotosFillTheGridUpToSixAndADeleteBringsThePlaceholderBack() throws Exception {
 		assertEquals(1, grid.getAdapter().getCount());
 		takePhoto();
-		pickFromAlbum();
+		pickFromAlbum(true);
+		assertEquals(3, grid.getAdapter().getCount());
+		pickFromAlbum(false);
 		assertEquals(3, grid.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
 			Bitmap added = (Bitmap) ((java.lang.ref.SoftReference<?>) grid.getAdapter().getItem(i)).get();
@@ -171,6 +174,13 @@ public class ReleaseActivityTest {
 	@Test
 	public void pickedLabelsAreShownCutToThreeOrTwoCharacters() {
 		assertEquals("数学辅..|", labels(new ArrayList<String>(Arrays.asList("数学辅导"))));
+		// backing out of the label screen keeps the chosen labels
+		activity.findViewById(R.id.release_labelLineaLayout).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, null);
+		activity.findViewById(R.id.release_labelLineaLayout).performClick();
+		assertEquals(Arrays.asList("数学辅导"),
+				shadowOf(activity).getNextStartedActivityForResult().intent.getStringArrayListExtra("tags"));
 		assertEquals("数学..|语文|英语..|", labels(new ArrayList<String>(Arrays.asList("数学辅导", "语文", "英语阅读"))));
 		assertEquals("", labels(new ArrayList<String>()));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.release_warnlabelTxt).getVisibility());
