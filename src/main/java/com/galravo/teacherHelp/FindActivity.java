@@ -145,7 +145,7 @@ public class FindActivity extends Activity {
 		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_grid);
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mListView.setDivider(null);	
-		mListView.setCacheColorHint(0xffffffff);
+		mListView.setCacheColorHint(Color.WHITE);
 		mListView.setSelector(android.R.color.transparent);
 		myAdapter=new MyAdapter(blogs);
 		mListView.setAdapter(myAdapter);

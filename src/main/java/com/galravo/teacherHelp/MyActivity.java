@@ -138,8 +138,7 @@ public class MyActivity extends Activity {
 			GetThemeInfoAsy tast2 = new GetThemeInfoAsy("");
 			tast2.executeOnExecutor(Executors.newCachedThreadPool());
 		} else {
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast toast = Toast.makeText(this, "网络不给力！", 1);
+			Toast toast = Toast.makeText(this, "网络不给力！", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
@@ -167,7 +166,7 @@ public class MyActivity extends Activity {
 		PullToRefreshBase.isPullDownRefreshEnabled = false;
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mListView.setDivider(null);
-		mListView.setCacheColorHint(0xFFFFFFFF);
+		mListView.setCacheColorHint(Color.WHITE);
 		mListView.setSelector(android.R.color.transparent);
 		mListView.setDivider(null);
 		mListView.setDividerHeight(15);
@@ -213,7 +212,7 @@ public class MyActivity extends Activity {
 						tast.executeOnExecutor(Executors.newCachedThreadPool());
 					} else {
 						Toast toast = Toast.makeText(MyActivity.this,
-								"网络不给力！", 1);
+								"网络不给力！", Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					}
@@ -241,7 +240,7 @@ public class MyActivity extends Activity {
 								mPullToRefreshListView.onRefreshComplete();
 							} else {
 								Toast toast = Toast.makeText(MyActivity.this,
-										"网络不给力！", 1);
+										"网络不给力！", Toast.LENGTH_LONG);
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
 								mPullToRefreshListView.onRefreshComplete();
@@ -536,13 +535,13 @@ public class MyActivity extends Activity {
 			}
 			if (Flag) {
 				if (StringUtils.isNotBlank(refreshtime)&&!refreshFlag) {
-					Toast.makeText(MyActivity.this, "没有更多数据了", 1).show();
+					Toast.makeText(MyActivity.this, "没有更多数据了", Toast.LENGTH_LONG).show();
 				}
 				posts.addAll(page);
 				myAdapter.list=posts;
 				myAdapter.notifyDataSetChanged();
 			} else {
-				Toast toast = Toast.makeText(MyActivity.this, message, 1);
+				Toast toast = Toast.makeText(MyActivity.this, message, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -668,7 +667,7 @@ public class MyActivity extends Activity {
 					mCerMasterImg.setImageResource(R.drawable.my_master);
 				}
 			} else if (!Flag) {
-				Toast toast = Toast.makeText(MyActivity.this, message, 1);
+				Toast toast = Toast.makeText(MyActivity.this, message, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
@@ -724,7 +723,7 @@ public class MyActivity extends Activity {
 				// A successful request shows the same image used for certification == 1.
 				mCerMasterImg.setImageResource(R.drawable.my_cermastering);
 			} else {
-				Toast toast = Toast.makeText(MyActivity.this, message, 1);
+				Toast toast = Toast.makeText(MyActivity.this, message, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
