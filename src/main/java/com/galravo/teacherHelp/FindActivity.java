@@ -255,7 +255,7 @@ public class FindActivity extends Activity {
 				holder.pointchanImageView=(ImageView)convertView.findViewById(R.id.find_listview_style_pointchanImageView);
 				holder.pointchanTxt=(TextView)convertView.findViewById(R.id.find_listview_style_pointchanTxt);
 				
-				LinearLayout.LayoutParams linearParams=(android.widget.LinearLayout.LayoutParams)holder.listmain_layout.getLayoutParams();
+				LinearLayout.LayoutParams linearParams=(LinearLayout.LayoutParams)holder.listmain_layout.getLayoutParams();
 				// Row height is 31.7% of the screen height, so 1920 px gives 608 px after
 				// truncation. It is set only when a row is inflated, and recycled rows keep it.
 				linearParams.height=(int) (mScreenHeight*31.7/100);
@@ -414,7 +414,7 @@ public class FindActivity extends Activity {
 				// Comment and praise counts are strings. A null count shows "0".
 				if(list.get(position).getComments()!=null)
 				{
-					holder.commentTxt.setText(list.get(position).getComments()+"");
+					holder.commentTxt.setText(list.get(position).getComments());
 				}
 				else
 				{
@@ -432,7 +432,7 @@ public class FindActivity extends Activity {
 				}
 				if(list.get(position).getPraise()!=null)
 				{
-					holder.pointchanTxt.setText(list.get(position).getPraise()+"");
+					holder.pointchanTxt.setText(list.get(position).getPraise());
 				}
 				else
 				{

@@ -35,7 +35,7 @@ public class ImageActivity extends Activity {
 	 * it.
 	 */
 	public static ImageActivity instance = null;
-	private android.os.Handler handler = null;
+	private Handler handler = null;
 	private SoftReference<Bitmap> softReference = null;
 
 
@@ -94,9 +94,9 @@ public class ImageActivity extends Activity {
 
 		// The handler is created on the main thread, so handleMessage runs there and can update
 		// views.
-		handler = new android.os.Handler() {
+		handler = new Handler() {
           
-          public void handleMessage(android.os.Message msg) {
+          public void handleMessage(Message msg) {
               mZoomView.setImage(softReference.get());
 
               // Zooming params

@@ -64,7 +64,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
 		initview();
 		setListener();
 		mHandler=new Handler(){
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
@@ -179,7 +179,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
 							 info.setWx("");
 							 info.setNickname((String) res.get("nickname"));
 							 info.setHeadimgbig((String) res.get("headimgurl"));
-							 info.setHeadimgsmall(((String) res.get("headimgurl")));
+							 info.setHeadimgsmall((String) res.get("headimgurl"));
 							 Message msg=new Message();
 							 msg.what=0;
 							 msg.obj=info;
@@ -317,8 +317,8 @@ public class LoginActivity extends Activity implements Handler.Callback{
 				if(result2!=null){
 					Log.i("MainActivity", "result.nickname()="+result2.get("nickname"));
 					ReqUser info=new ReqUser();
-					 info.setOpenid((String) result2.get("unionid"));
-					 info.setCity((String) result2.get("country")+" "+result2.get("province")+" "+result2.get("city"));
+					 info.setOpenid(result2.get("unionid"));
+					 info.setCity(result2.get("country")+" "+result2.get("province")+" "+result2.get("city"));
 					 info.setFrom("wx");
 					 info.setGender("F");
 					 info.setQq("");
@@ -326,7 +326,7 @@ public class LoginActivity extends Activity implements Handler.Callback{
 					 info.setWx("");
 					 info.setNickname(result2.get("nickname"));
 					 info.setHeadimgbig(result2.get("headimgurl"));
-					 info.setHeadimgsmall((result2.get("headimgurl")));
+					 info.setHeadimgsmall(result2.get("headimgurl"));
 					 Message msg=new Message();
 					 msg.what=0;
 					 msg.obj=info;

@@ -32,7 +32,6 @@ import android.widget.Toast;
 import com.galravo.entity.AjaxResponse;
 import com.galravo.entity.JsonMapper;
 import com.galravo.entity.Posts;
-import com.galravo.entity.Tags;
 import com.galravo.entity.User;
 import com.galravo.entity.UserData;
 import com.galravo.entity.UserInfo;
@@ -390,15 +389,15 @@ public class MyActivity extends Activity {
 						&& !list.get(position).getTags().isEmpty()) {
 					viewHolder.labelTxt.setVisibility(View.VISIBLE);
 					// Only the first tag is shown, even when a post has several.
-					viewHolder.labelTxt.setText(((Tags) list.get(position).getTags()
-							.get(0)).getTag());
+					viewHolder.labelTxt.setText(list.get(position).getTags()
+							.get(0).getTag());
 				} else {
 					viewHolder.labelTxt.setVisibility(View.GONE);
 				}
 				// A null comment count is shown as "0", and the praise count below does the same.
 				if (list.get(position).getComments() != null) {
 					viewHolder.commentTxt.setText(list.get(position)
-							.getComments() + "");
+							.getComments());
 				} else {
 					viewHolder.commentTxt.setText("0");
 				}
@@ -411,7 +410,7 @@ public class MyActivity extends Activity {
 				}
 				if (list.get(position).getPraise() != null) {
 					viewHolder.pointchanTxt.setText(list.get(position)
-							.getPraise() + "");
+							.getPraise());
 				} else {
 					viewHolder.pointchanTxt.setText("0");
 				}
