@@ -70,7 +70,6 @@ public class BlogDetailActivity extends Activity {
 			mDetailId = mBundle.getString("id");
 			type = mBundle.getString("type");
 		} catch (Exception e) {
-			e.toString();
 			e.printStackTrace();
 		}
 		// The handler must exist before initview() starts the head image thread

@@ -142,9 +142,8 @@ public class ImageActivity extends Activity {
 		}
 		// 内存回收
 
-		if (softReference != null
-		        && (!(softReference == null)) && (!(softReference.get() == null))
-			&& (!softReference.get().isRecycled())) {
+		if (softReference != null && softReference.get() != null
+			&& !softReference.get().isRecycled()) {
 			// Recycling frees the bitmap's pixel memory as soon as the viewer closes, rather than
 			// whenever the soft reference is cleared.
 			softReference.get().recycle();

@@ -102,7 +102,6 @@ public class MyActivity extends Activity {
 			Intent mIntent = getIntent();
 			typeFlag = mIntent.getExtras().getBoolean("typeFlag", true);
 		} catch (Exception e) {
-			e.toString();
 			e.printStackTrace();
 		}
 		getScreenWidthAndHeight();

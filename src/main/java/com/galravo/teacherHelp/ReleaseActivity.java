@@ -320,10 +320,8 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 			// Backing out of the label screen returns no data and keeps the chosen labels.
 			if (data != null) {
 				mLabels.clear();
-				ArrayList<String> mList = new ArrayList<String>();
-				ArrayList<String> mIds = new ArrayList<String>();
-				mList = data.getStringArrayListExtra("tags");
-				mIds = data.getStringArrayListExtra("ids");
+				ArrayList<String> mList = data.getStringArrayListExtra("tags");
+				ArrayList<String> mIds = data.getStringArrayListExtra("ids");
 				// The tags and ids lists are paired by index, so ids must be at least as long as
 				// tags.
 				if (mList.size() > 0) {
