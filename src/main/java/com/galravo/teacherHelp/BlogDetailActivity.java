@@ -201,7 +201,7 @@ public class BlogDetailActivity extends Activity {
 				R.layout.blogdetail_edit, null);
 		LinearLayout mModifyLayout = (LinearLayout) view
 				.findViewById(R.id.modify_layout);
-		LinearLayout mEditLayout = (LinearLayout) view
+		LinearLayout mDeleteLayout = (LinearLayout) view
 				.findViewById(R.id.delete_layout);
 		mModifyLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -209,7 +209,7 @@ public class BlogDetailActivity extends Activity {
 
 			}
 		});
-		mEditLayout.setOnClickListener(new OnClickListener() {
+		mDeleteLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

@@ -495,9 +495,9 @@ public class InformationActivity extends Activity {
 					Date date = list.get(position).getTime();
 					// A new formatter is made for each row; the time shows to the minute in the
 					// device's default time zone.
-					SimpleDateFormat format2 = new SimpleDateFormat(
+					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm");
-					String t = format2.format(date);
+					String t = format.format(date);
 
 					viewHolder.listmain_praise_timeTxt.setText(t);
 				}
@@ -523,9 +523,9 @@ public class InformationActivity extends Activity {
 			if (which == 1 && commentlist.size() > 0) {
 				if (commentlist.get(position).getTime() != null) {
 					Date date = commentlist.get(position).getTime();
-					SimpleDateFormat format2 = new SimpleDateFormat(
+					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm");
-					String t = format2.format(date);
+					String t = format.format(date);
 
 					viewHolder.listmain_comment_timeTxt.setText(t);
 				}
@@ -554,9 +554,9 @@ public class InformationActivity extends Activity {
 				
 				if (notifylist.get(position).getTime() != null) {
 					Date date = notifylist.get(position).getTime();
-					SimpleDateFormat format2 = new SimpleDateFormat(
+					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm");
-					String t = format2.format(date);
+					String t = format.format(date);
 
 					viewHolder.listmain_notify_timeTxt.setText(t);
 				}

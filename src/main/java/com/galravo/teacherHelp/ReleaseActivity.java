@@ -270,10 +270,10 @@ public class ReleaseActivity extends Activity implements View.OnClickListener {
 	private void pasteToResult() {  
 		String resultString = "";
        if (mClipboard.hasPrimaryClip()) { 
-    	   ClipData clipData2 = mClipboard.getPrimaryClip();
-            int count = clipData2.getItemCount();  
+    	   ClipData clipData = mClipboard.getPrimaryClip();
+            int count = clipData.getItemCount();  
             for (int i=0; i<count; i++) {  
-                ClipData.Item item = clipData2.getItemAt(i);  
+                ClipData.Item item = clipData.getItemAt(i);  
                 CharSequence str = item.coerceToText(this);  
                 resultString += str;  
             }  

@@ -145,10 +145,10 @@ public class SelectLabelActivity extends Activity {
 	
 	public LinearLayout getLinearLayout(){
 		LinearLayout linearLayout=new LinearLayout(this);  
-		LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);  
 		linearLayout.setPadding(0, 10, 0, 0); 
-		linearLayout.setLayoutParams(params1);
+		linearLayout.setLayoutParams(params);
 		return linearLayout;
 	}
 	
