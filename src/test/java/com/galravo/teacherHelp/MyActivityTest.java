@@ -66,7 +66,7 @@ public class MyActivityTest {
 		TestServer.waitFor(() -> list.getCount() == 10 && "王老师".equals(name.getText().toString()));
 		assertEquals("我", ((TextView) activity.findViewById(R.id.my_title_contentTxt)).getText().toString());
 		assertEquals(R.drawable.my_master, badge(activity));
-		assertEquals("新学期计划", ((com.galravo.entity.Posts.Post) list.getItemAtPosition(0)).getText());
+		assertEquals("新学期计划", ((Posts.Post) list.getItemAtPosition(0)).getText());
 
 		// the head is downloaded from the server and cut round
 		ImageView headView = (ImageView) activity.findViewById(R.id.my_headImageImg);
@@ -92,7 +92,7 @@ public class MyActivityTest {
 		}
 		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
 		TestServer.waitFor(() -> list.getCount() == 12);
-		assertEquals("今天讲了分数的加减法", ((com.galravo.entity.Posts.Post) list.getItemAtPosition(11)).getText());
+		assertEquals("今天讲了分数的加减法", ((Posts.Post) list.getItemAtPosition(11)).getText());
 
 		list.setSelection(11);
 		TestServer.waitFor(() -> list.getLastVisiblePosition() == 11);
